@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads: there is nothing to initialize.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void initialize(Context context) {
+    }
+}
