@@ -80,12 +80,18 @@ public class StartApp {
         return false;
     }
 
-    private void show(int step) throws Exception {
-        Activity activity = stack.peek().get();
+    /** Runs what the main thread has queued and lays the screen out as a 1080x1920 device would. */
+    static View layOut(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
+        return decor;
+    }
+
+    private void show(int step) throws Exception {
+        Activity activity = stack.peek().get();
+        View decor = layOut(activity);
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + ((AppCompatActivity) activity).getSupportActionBar().getTitle());
         print(decor);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
