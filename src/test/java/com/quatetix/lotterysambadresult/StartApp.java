@@ -54,6 +54,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(activity).getNextStartedActivity();
             if (activity.isFinishing()) stack.pop().pause().stop().destroy();
+            else if (started != null) stack.peek().pause().stop();
             if (started != null) launch(started);
             else if (stack.isEmpty()) {
                 System.out.println("The app has closed.");
@@ -64,7 +65,6 @@ public class StartApp {
     }
 
     private void launch(Intent intent) throws Exception {
-        if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().pause().stop();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
