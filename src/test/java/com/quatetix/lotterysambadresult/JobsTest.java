@@ -96,8 +96,9 @@ public class JobsTest {
             assertEquals(key + "-2", set.getStringExtra(key));
         }
         ActivityAfterOldResults after = open(ActivityAfterOldResults.class, set);
-        assertEquals(Arrays.asList("B1-2", "B2-2", "B3-2"), Arrays.asList(text(after.getWindow().getDecorView(), R.id.buttonP1),
-                text(after.getWindow().getDecorView(), R.id.buttonP2), text(after.getWindow().getDecorView(), R.id.buttonP3)));
+        View screen = after.getWindow().getDecorView();
+        assertEquals(Arrays.asList("B1-2", "B2-2", "B3-2"),
+                Arrays.asList(text(screen, R.id.buttonP1), text(screen, R.id.buttonP2), text(screen, R.id.buttonP3)));
         assertEquals(Color.WHITE, ((ColorDrawable) after.findViewById(R.id.my_template1).getBackground()).getColor());
     }
 
