@@ -126,15 +126,18 @@ public class JobsTest {
     }
 
     @Test
-    public void markedRowGetsOneBannerOnce() {
+    public void markedRowGetsOneBannerOnceAndARecycledHolderDropsIt() {
         MainActivity context = open(MainActivity.class, null);
-        ArrayList<String> row = new ArrayList<>(Arrays.asList("x"));
-        ArrayList<Integer> adsPos = new ArrayList<>(Arrays.asList(1));
+        ArrayList<String> row = new ArrayList<>(Arrays.asList("x", "y"));
+        ArrayList<Integer> adsPos = new ArrayList<>(Arrays.asList(1, 0));
         ShowDataAdaptor adaptor = new ShowDataAdaptor(row, row, row, row, row, row, row, row, row, row, adsPos, context);
         ShowDataAdaptor.programmingViewHolder holder = adaptor.onCreateViewHolder(new FrameLayout(context), 0);
         adaptor.onBindViewHolder(holder, 0);
         adaptor.onBindViewHolder(holder, 0);
         assertEquals(1, ((ViewGroup) holder.itemView.findViewById(R.id.adView)).getChildCount());
         assertEquals(0, (int) adsPos.get(0));
+        adaptor.onViewRecycled(holder);
+        adaptor.onBindViewHolder(holder, 1);
+        assertEquals(0, ((ViewGroup) holder.itemView.findViewById(R.id.adView)).getChildCount());
     }
 }

@@ -123,6 +123,12 @@ public class ShowDataAdaptor extends RecyclerView.Adapter<ShowDataAdaptor.progra
     }
 
     @Override
+    public void onViewRecycled(ShowDataAdaptor.programmingViewHolder holder) {
+        // A recycled holder may next show another row, so it drops this row's banner.
+        holder.adView.removeAllViews();
+    }
+
+    @Override
     public int getItemCount() {
         // Row count is driven only by name.
         return name.size();
