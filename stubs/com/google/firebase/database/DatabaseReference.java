@@ -23,8 +23,8 @@ public class DatabaseReference {
         return new DatabaseReference(path + "/" + pathString);
     }
 
-    /** Posts the node at this path, or onCancelled when the file can't be read, to the main thread. */
-    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+    /** Posts the node at this path once, or onCancelled when the file can't be read, to the main thread. */
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         Object node;
         try {
@@ -32,7 +32,7 @@ public class DatabaseReference {
             node = new JSONObject(new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8));
         } catch (Exception e) {
             main.post(() -> listener.onCancelled(new DatabaseError()));
-            return listener;
+            return;
         }
         DataSnapshot snapshot = new DataSnapshot(node);
         for (String key : path.split("/")) {
@@ -40,6 +40,5 @@ public class DatabaseReference {
         }
         final DataSnapshot result = snapshot;
         main.post(() -> listener.onDataChange(result));
-        return listener;
     }
 }

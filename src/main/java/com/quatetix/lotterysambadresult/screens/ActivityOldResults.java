@@ -109,10 +109,10 @@ public class ActivityOldResults extends AppCompatActivity {
                 }else{
                     adsPos.add(0);
                 }
-                // The field is overwritten on each pass, but each listener stays attached to its
-                // own child reference.
+                // The field is overwritten on each pass, but each listener reads its own child
+                // reference once, so a later change adds no duplicate row.
                 mDatabaseReference = mDatabase.getReference().child(String.valueOf(i));
-                mDatabaseReference.addValueEventListener(new ValueEventListener() {
+                mDatabaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Each callback appends one value to every list, so index positions stay
