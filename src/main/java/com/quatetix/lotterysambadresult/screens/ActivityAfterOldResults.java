@@ -28,6 +28,7 @@ public class ActivityAfterOldResults extends AppCompatActivity {
 
     private MaterialButton buttonP1, buttonP2, buttonP3;
     private pref prefObj;
+    private NativeAd mNativeAd;
 
     //Work in intent
     private static final String LINK = "LINK";
@@ -120,6 +121,12 @@ public class ActivityAfterOldResults extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mNativeAd != null) mNativeAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Logs the manifest ads application ID before and after writing ApplicationID into the
      * looked-up bundle. A lookup failure or a null bundle is only logged.
@@ -159,6 +166,7 @@ public class ActivityAfterOldResults extends AppCompatActivity {
                         // state.
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(background).build();
 
+                        mNativeAd = nativeAd;
                         TemplateView template = findViewById(R.id.my_template1);
                         template.setStyles(styles);
                         template.setNativeAd(nativeAd);

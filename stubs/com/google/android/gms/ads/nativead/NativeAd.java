@@ -6,4 +6,8 @@ public class NativeAd {
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
+
+    /** Nothing to release: a blank ad holds nothing. */
+    public void destroy() {
+    }
 }
