@@ -132,12 +132,13 @@ public class JobsTest {
         ArrayList<Integer> adsPos = new ArrayList<>(Arrays.asList(1, 0));
         ShowDataAdaptor adaptor = new ShowDataAdaptor(row, row, row, row, row, row, row, row, row, row, adsPos, context);
         ShowDataAdaptor.programmingViewHolder holder = adaptor.onCreateViewHolder(new FrameLayout(context), 0);
+        ViewGroup ads = holder.itemView.findViewById(R.id.adView);
         adaptor.onBindViewHolder(holder, 0);
         adaptor.onBindViewHolder(holder, 0);
-        assertEquals(1, ((ViewGroup) holder.itemView.findViewById(R.id.adView)).getChildCount());
+        assertEquals(1, ads.getChildCount());
         assertEquals(0, (int) adsPos.get(0));
         adaptor.onViewRecycled(holder);
         adaptor.onBindViewHolder(holder, 1);
-        assertEquals(0, ((ViewGroup) holder.itemView.findViewById(R.id.adView)).getChildCount());
+        assertEquals(0, ads.getChildCount());
     }
 }
