@@ -116,8 +116,8 @@ public class ShowDataAdaptor extends RecyclerView.Adapter<ShowDataAdaptor.progra
         if(adsShow == 1){
             mAdView.setAdUnitId(prefObj.read_pref("bannerAdID"));
             holder.adView.addView(mAdView);
-            AdRequest adRequest2 = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest2);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
             adsPos.set(position, 0);
         }
     }

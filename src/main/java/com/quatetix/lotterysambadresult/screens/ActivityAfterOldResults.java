@@ -140,8 +140,8 @@ public class ActivityAfterOldResults extends AppCompatActivity {
 
             ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", ApplicationID);
 
-            String appName_final = bundle.getString("com.google.android.gms.ads.APPLICATION_ID");
-            Log.d("TAG", "ReNamed Found: " + appName_final);
+            String applicationID_final = bundle.getString("com.google.android.gms.ads.APPLICATION_ID");
+            Log.d("TAG", "ReNamed Found: " + applicationID_final);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("TAG", "Failed to load meta-data, NameNotFound: " + e.getMessage());
         } catch (NullPointerException e) {
